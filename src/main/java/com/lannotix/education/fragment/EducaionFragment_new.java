@@ -607,7 +607,7 @@ public class EducaionFragment_new extends BaseFragment implements Animator.Anima
 					 // recycled row opens the notice it currently shows.
 					 String id = (String) v.getTag(R.id.tag_first);// 通知id
                      String path =
-                             "http://203.0.113.10:83/"
+                             Config.appQc_url
                              + Path.app_selectNoticeByNid_AppQc_Notice + "?usid="
                              + MyApplication.getUser_2().getUser_id() + "&nid="
                      		+ id;

@@ -194,6 +194,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				}
 			}
 		};
+		mActivity.setFragmentHandler(handler);
 		// 教师不显示班级信息
 		if ("1".equals(MyApplication.getUser_2().getIstea())) {
 			classname.setVisibility(View.GONE);
@@ -363,7 +364,6 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		mActivity = (EducationActivity_New) context;
-		mActivity.setFragmentHandler(handler);
 	}
 
 	@Override

@@ -1,0 +1,4 @@
+package com.lannotix.educaiton.activity;
+
+public class EDU_ClassMobileBindingActivity extends PageActivity {
+}
