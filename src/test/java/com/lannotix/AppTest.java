@@ -16,6 +16,7 @@ import com.lannotix.util.Config;
 import com.lannotix.zyhhg.R;
 import com.sun.net.httpserver.HttpServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -73,13 +74,13 @@ public abstract class AppTest {
 	}
 
 	/**
-	 * Runs the main looper until the condition holds, while server replies come in.
+	 * Runs the main looper, its clock moving on, until the condition holds, while server replies come in.
 	 */
 	protected static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
@@ -95,7 +96,7 @@ public abstract class AppTest {
 		List<String> texts = new ArrayList<String>();
 		if (view instanceof TextView && view.isShown()) {
 			TextView text = (TextView) view;
-			texts.add(text.length() == 0 && null != text.getHint() ? "[" + text.getHint() + "]" : text.getText().toString());
+			texts.add(text.length() == 0 && null != text.getHint() ? "[" + text.getHint() + "]" : text.getText().toString().trim());
 		}
 		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
 			texts.addAll(texts(((ViewGroup) view).getChildAt(i)));

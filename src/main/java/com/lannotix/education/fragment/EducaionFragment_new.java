@@ -141,9 +141,9 @@ public class EducaionFragment_new extends BaseFragment implements Animator.Anima
      */
     public boolean isListViewReachTopEdge(final PullToRefreshListView listView) {  
         boolean result = false;  
-        if (listView.getChildCount() == 0) {  
+        if (listView.getRefreshableView().getChildCount() == 0) {  
             result = true;  
-        } else if (listView.getChildAt(0).isShown()) {  
+        } else if (listView.getRefreshableView().getChildAt(0).isShown()) {  
             result = true;  
         }  
         return result;  
