@@ -1,5 +1,6 @@
 package com.lannotix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,20 @@ public abstract class AppTest {
 
 	protected static EducationActivity_New login(String account, String password) throws Exception {
 		return login(launch(), account, password);
+	}
+
+	/**
+	 * Taps the view and returns the page that it starts, set up as the app starts it.
+	 */
+	protected static <T extends Activity> T tap(Activity from, int id, Class<T> page) {
+		from.findViewById(id).performClick();
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(page.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(page, intent).setup().get();
+	}
+
+	protected static CharSequence title(Activity page) {
+		return ((TextView) page.findViewById(R.id.title)).getText();
 	}
 
 	/**
