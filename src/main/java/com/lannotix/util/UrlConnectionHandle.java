@@ -24,15 +24,16 @@ import java.net.URLEncoder;
  */
 public class UrlConnectionHandle implements Runnable {
 
-	private Context context;
 	private Handler handler;
 	private TypeToken<?> typeToken;
 	private String serletUrlPattern;
 	private int msgSuccess;
 	private StringBuilder params = new StringBuilder();
 
+	/**
+	 * The context is part of the callers' form; the request needs none.
+	 */
 	public UrlConnectionHandle(Context context, Handler handler, TypeToken<?> typeToken) {
-		this.context = context;
 		this.handler = handler;
 		this.typeToken = typeToken;
 	}
