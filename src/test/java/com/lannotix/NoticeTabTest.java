@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,11 +26,15 @@ import com.lannotix.educaiton.activity.EducationActivity_New;
 import com.lannotix.util.Config;
 import com.lannotix.zyhhg.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -83,10 +88,18 @@ public class NoticeTabTest extends AppTest {
 	}
 
 	@Test
-	public void pullingDownStartsAgainFromPageOne() {
+	public void pullingDownEmptiesTheListAndStartsAgainFromPageOne() {
 		scrollToEnd();
+		List<Integer> shown = new ArrayList<Integer>();
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				shown.add(list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+			}
+		});
 		drag(250, 280, 320, 600);
 		waitFor(() -> 10 == notices() && !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(Arrays.asList(0, 10), shown);
 	}
 
 	@Test
@@ -108,6 +121,17 @@ public class NoticeTabTest extends AppTest {
 		swipe(pager, 300, 100);
 		assertEquals(0, pager.getCurrentItem());
 		swipe(pager, 100, 300);
+		assertEquals(1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void bannerAdvancesUntilTheTabsClose() {
+		ActivityController<EducationActivity_New> closing = Robolectric.buildActivity(EducationActivity_New.class).setup();
+		ViewPager pager = (ViewPager) closing.get().findViewById(R.id.viewpager);
+		ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+		assertEquals(1, pager.getCurrentItem());
+		closing.pause().stop().destroy();
+		ShadowLooper.idleMainLooper(21, TimeUnit.SECONDS);
 		assertEquals(1, pager.getCurrentItem());
 	}
 

@@ -323,7 +323,13 @@ public class EducaionFragment_new extends BaseFragment implements Animator.Anima
                         // Otherwise the pull does nothing but close the indicator.
                         if (! getDataFlag) {
                             page = 1;
-                            adapter.getList().clear();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    adapter.getList().clear();
+                                    adapter.notifyDataSetChanged();
+                                }
+                            });
                             handler.obtainMessage(getNotice).sendToTarget();
                         }
                         return null;
@@ -372,6 +378,12 @@ public class EducaionFragment_new extends BaseFragment implements Animator.Anima
         }
     }
     
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeMessages(changePage);
+    }
+
     /**
      * fragment中订阅自定义的触摸事件
      */
@@ -589,7 +601,7 @@ public class EducaionFragment_new extends BaseFragment implements Animator.Anima
         	// An empty URL, or the literal text "null", falls back to a drawable URI so every row
         	// shows an image.
         	if (TextUtils.isEmpty(JimageString) || "null".equals(JimageString)) {
-        		JimageString = "drawable://2130837740";
+        		JimageString = "drawable://" + R.drawable.icon_notice;
 			}
             ImageAware imageAware = new ImageViewAware(viewHolder.notice_img, false);
             imageLoader.displayImage(JimageString, imageAware, options);
