@@ -111,9 +111,6 @@ public class EducaionFragment_new extends BaseFragment implements Animator.Anima
     private static final int getNoticeResult = 778;
     private static final int getNotice = 777;
     private CustomProgress mCustomProgress;
-    /**
-     * onResume uses the literal 1 for this message.
-     */
     private static final int changePage = 1;
     /**
      * Delay between carousel slides in milliseconds.
@@ -373,7 +370,7 @@ public class EducaionFragment_new extends BaseFragment implements Animator.Anima
             viewPager.setCurrentItem(0);
             if (1 < view.size()) {
             	 /*发送修改图片的通知*/
-                handler.sendMessageDelayed(handler.obtainMessage(1,1), advertiseTime);
+                handler.sendMessageDelayed(handler.obtainMessage(changePage,1), advertiseTime);
             }
         }
     }

@@ -164,7 +164,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 							}
 						} else {
 							Toast.makeText(MyApplication.getInstance(), message,
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 						break;
 					case person_photo:
