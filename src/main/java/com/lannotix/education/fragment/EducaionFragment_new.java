@@ -119,7 +119,7 @@ public class EducaionFragment_new extends BaseFragment implements Animator.Anima
 
     public EducaionFragment_new() {
         super();
-        view = new ArrayList();
+        view = new ArrayList<View>();
     }
 
     @Override
